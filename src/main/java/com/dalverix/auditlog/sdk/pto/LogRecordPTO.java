@@ -9,6 +9,7 @@ import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import lombok.SneakyThrows;
 
 import java.time.Instant;
 import java.util.List;
@@ -87,8 +88,9 @@ public class LogRecordPTO implements ResponseData {
             return this;
         }
 
+        @SneakyThrows
         public LogRecordPTO.LogRecordPTOBuilder clientData(final String clientData) {
-            this.clientData = new ObjectMapper().convertValue(clientData, Map.class);
+            this.clientData = new ObjectMapper().readValue(clientData, Map.class);
             return this;
         }
     };

@@ -1,0 +1,5 @@
+package com.dalverix.auditlog.sdk.pto;
+
+public interface BaseAuditLogType {
+    String getValue();
+}
