@@ -90,7 +90,7 @@ public class LogRecordPTO implements ResponseData {
 
         @SneakyThrows
         public LogRecordPTO.LogRecordPTOBuilder clientData(final String clientData) {
-            this.clientData = new ObjectMapper().readValue(clientData, Map.class);
+            this.clientData = clientData == null ? null : new ObjectMapper().readValue(clientData, Map.class);
             return this;
         }
     };

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class LogRecordPTOTest {
@@ -21,6 +22,7 @@ class LogRecordPTOTest {
     void buildsEqualRecordsFromTypeOrStringAndFromMapOrJson() {
         assertEquals(LogRecordPTO.builder().actionType("file.upload").clientData(Map.of("a", 1)).build(),
                 LogRecordPTO.builder().actionType(() -> "file.upload").clientData("{\"a\":1}").build());
+        assertNull(LogRecordPTO.builder().clientData((String) null).build().getClientData());
     }
 
     @Test
