@@ -93,6 +93,6 @@ public class LogRecordPTO implements ResponseData {
             this.clientData = clientData == null ? null : new ObjectMapper().readValue(clientData, Map.class);
             return this;
         }
-    };
+    }
 
 }
